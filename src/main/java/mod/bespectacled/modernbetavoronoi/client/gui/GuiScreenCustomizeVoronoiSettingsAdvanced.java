@@ -666,7 +666,7 @@ public class GuiScreenCustomizeVoronoiSettingsAdvanced extends GuiPropertyScreen
                 );
                 break;
             case GUI_ID_ADD:
-                VoronoiPointBiome nextPoint = VoronoiPointBiomes.PLAINS;
+                VoronoiPointBiome nextPoint = VoronoiPointBiome.create(VoronoiPointBiomes.PLAINS);
                 
                 // The new point goes right after the selection. The screen is reopened with the
                 // same list and selection so that GUI IDs and cells are rebuilt.

@@ -1,0 +1,7 @@
+// Stand-in for Forge's Side, not the real class.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+    CLIENT,
+    SERVER
+}
