@@ -95,9 +95,11 @@ public class Main {
                 postMouse(mc, -1, false, 0);
                 break;
             case "scroll":
+                int notches = Integer.parseInt(words[1]);
+
                 // One wheel event a notch, as the window sends them
-                for (int notch = 0; notch < Math.abs(Integer.parseInt(words[1])); ++notch) {
-                    postMouse(mc, -1, false, -120 * Integer.signum(Integer.parseInt(words[1])));
+                for (int notch = 0; notch < Math.abs(notches); ++notch) {
+                    postMouse(mc, -1, false, -120 * Integer.signum(notches));
                 }
                 break;
             case "key":
