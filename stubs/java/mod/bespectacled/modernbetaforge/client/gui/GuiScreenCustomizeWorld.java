@@ -3,6 +3,7 @@
 package mod.bespectacled.modernbetaforge.client.gui;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -21,6 +22,7 @@ import net.minecraft.util.ResourceLocation;
 public class GuiScreenCustomizeWorld extends GuiScreen {
     private final List<ResourceLocation> screenKeys = new ArrayList<>();
     private String settingsString;
+    private JsonObject settings;
 
     public GuiScreenCustomizeWorld(String settingsString) {
         this.setSettingsString(ModernBetaGeneratorSettings.Factory.jsonToFactory(settingsString).toString());
@@ -32,6 +34,7 @@ public class GuiScreenCustomizeWorld extends GuiScreen {
 
     public void setSettingsString(String settingsString) {
         this.settingsString = settingsString;
+        this.settings = new JsonParser().parse(settingsString).getAsJsonObject();
     }
 
     @Override
@@ -53,7 +56,7 @@ public class GuiScreenCustomizeWorld extends GuiScreen {
 
         int y = 48 + this.screenKeys.size() * 24;
 
-        for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(this.settingsString).getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : this.settings.entrySet()) {
             this.func_73731_b(this.field_146289_q, entry.getKey() + ": " + entry.getValue().getAsString(), 8, y += 12, 0xA0A0A0);
         }
 
