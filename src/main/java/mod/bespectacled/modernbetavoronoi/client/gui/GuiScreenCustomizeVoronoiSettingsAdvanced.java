@@ -584,12 +584,11 @@ public class GuiScreenCustomizeVoronoiSettingsAdvanced extends GuiPropertyScreen
 
     @Override
     public void func_175319_a(int id, String value) {
-        String entryString = value;
         float entryValue = 0.0f;
         float newEntryValue = 0.0f;
         
         try {
-            entryValue = Float.parseFloat(entryString);
+            entryValue = Float.parseFloat(value);
         } catch(NumberFormatException e) {}
 
         Triple<Integer, ClimateType, GuiTextField> triple = this.fieldMap.get(id);
