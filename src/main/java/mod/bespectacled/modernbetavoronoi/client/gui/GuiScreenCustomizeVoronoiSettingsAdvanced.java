@@ -974,16 +974,13 @@ public class GuiScreenCustomizeVoronoiSettingsAdvanced extends GuiPropertyScreen
     }
     
     /**
-     * The top and bottom margins are the same as the list's LIST_PADDING_TOP and
+     * The top and bottom margins are the list's LIST_PADDING_TOP and
      * LIST_PADDING_BOTTOM. The top test adds padding, so a cell is hidden only when its bottom is
      * above the list. The bottom test hides it as soon as its top reaches the bottom edge. For
      * example, with a height of 240 the bottom edge is 186.
      */
     private boolean outsideListBoundaries(int y, int padding) {
-        int listPaddingT = 32;
-        int listPaddingB = 54;
-        
-        return y + padding <= listPaddingT || y >= this.field_146295_m - listPaddingB;
+        return y + padding <= ListVoronoiSetting.LIST_PADDING_TOP || y >= this.field_146295_m - ListVoronoiSetting.LIST_PADDING_BOTTOM;
     }
     
     private static void updateButtonPos(GuiButton button, int x, int y) {
